@@ -1,0 +1,119 @@
+package com.rentafen.WhatsAppStatus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * Plays the one video named by the "VideoPath" extra and lets the user save a copy of it or send
+ * it elsewhere.
+ */
+public class FullScreenVideo extends Activity implements View.OnClickListener {
+    private ImageView imgDownload, imgShare;
+    private VideoView videoView;
+    private String videoPath;
+    private Uri videouri;
+    private Toolbar toolbar;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fullscreenvideo);
+        // This must be read before initViews, which parses it into videouri and starts playback.
+        videoPath = getIntent().getStringExtra("VideoPath");
+        initViews();
+    }
+
+    public void initViews() {
+        imgDownload = (ImageView) findViewById(R.id.imgDownload);
+        imgShare = (ImageView) findViewById(R.id.imgShare);
+
+        imgShare.setOnClickListener(this);
+        imgDownload.setOnClickListener(this);
+
+        videoView = (VideoView) findViewById(R.id.videoView1);
+        toolbar = (Toolbar) findViewById(R.id.fullscreentoolbar);
+
+        toolbar.setTitle(getString(R.string.video));
+        toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        // Anchoring the controller to the video view puts its play controls over the playback
+        // area.
+        MediaController mediaController = new MediaController(this);
+        mediaController.setAnchorView(videoView);
+        // Kept in a field because the share button sends this same URI.
+        videouri = Uri.parse(videoPath);
+        videoView.setMediaController(mediaController);
+        videoView.setVideoURI(videouri);
+        videoView.requestFocus();
+        videoView.start();
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.imgDownload:
+                try {
+                    // An IOException from the copy is only logged, and no toast appears because
+                    // the toast comes after the copy.
+                    createDirectoryAndSaveFile(videoPath);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.imgShare:
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_STREAM, videouri);
+                sendIntent.setType("file/*");
+                startActivity(Intent.createChooser(sendIntent, "Send video via:"));
+                break;
+        }
+    }
+
+    /**
+     * Creates the save folder if it is absent, then copies the file at the given path into it. The
+     * parameter is the source file path.
+     */
+    private void createDirectoryAndSaveFile(String imagePath) throws IOException {
+
+        File direct = new File(Environment.getExternalStorageDirectory() + "/StorySaverWhatsApp");
+
+        String d1="khn1.mp4";
+        if (!direct.exists()) {
+            File wallpaperDirectory = new File("/sdcard/StorySaverWhatsApp/");
+            wallpaperDirectory.mkdirs();
+        }
+        String destiPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaverWhatsApp/" +d1;
+        File s = new File(imagePath);
+        File d = new File(destiPath);
+        FileUtils.copyFile(s, d);
+
+        Toast.makeText(getApplicationContext(), "Download Successfully", Toast.LENGTH_LONG).show();
+    }
+
+
+}

@@ -1,0 +1,83 @@
+package com.rentafen.WhatsAppStatus.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.rentafen.WhatsAppStatus.R;
+import com.rentafen.WhatsAppStatus.bean.downlodStatusBean;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter that shows each downlodStatusBean's file as a thumbnail in an R.layout.raw_image
+ * cell.
+ */
+public class DownloadStatusGridViewAdapter extends ArrayAdapter<downlodStatusBean> {
+
+    ArrayList<downlodStatusBean> drawerlist;
+    Context context;
+
+    public DownloadStatusGridViewAdapter(Context context, ArrayList<downlodStatusBean> drawerlist) {
+        super(context, R.layout.raw_image, drawerlist);
+        this.drawerlist = drawerlist;
+        this.context = context;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // Reads from the list that was also passed to super, so positions line up with
+        // ArrayAdapter's count.
+        downlodStatusBean data = drawerlist.get(position);
+
+        Holder viewHolder;
+
+        if (convertView == null) {
+            viewHolder = new Holder();
+
+            // attachToRoot is false because the grid attaches the cell itself.
+            convertView = LayoutInflater.from(getContext())
+                    .inflate(R.layout.raw_image, parent, false);
+            viewHolder.imageViewAndroid = (ImageView) convertView.findViewById(R.id.android_gridview_image);
+            convertView.setTag(viewHolder);
+
+        } else {
+            // The tag set at inflation holds this cell's Holder, so the view lookup is skipped on
+            // reuse.
+            viewHolder = (Holder) convertView.getTag();
+        }
+
+
+        String imagePath = data.imagePath;
+        // A null imagePath throws NullPointerException here.
+        File imageFile = new File(imagePath);
+        Uri imageFileUri = Uri.fromFile(imageFile);
+
+        // Loading into a reused ImageView cancels its previous request before the new one starts.
+        Glide.with(context)
+                .load(imageFileUri)
+                .placeholder(R.drawable.placeholder)
+                .into(viewHolder.imageViewAndroid);
+
+        return convertView;
+    }
+
+    class Holder {
+        TextView txt;
+        LinearLayout moreinfolayout;
+
+        ImageView imageViewAndroid;
+
+    }
+
+
+}

@@ -1,0 +1,88 @@
+package com.rentafen.WhatsAppStatus.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.MediaController;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.rentafen.WhatsAppStatus.R;
+
+/**
+ * Pager adapter with one full-screen VideoView page per entry of arrayvid.
+ */
+public class VideoPagerAdapter extends PagerAdapter {
+
+    View layout;
+    Context context;
+    LayoutInflater inflater;
+    /**
+     * Static, so every instance shares it, and the most recently constructed adapter sets the
+     * count for all of them.
+     */
+    static int arrayvid[];
+    TextView message;
+    private VideoView videoView;
+
+
+    public VideoPagerAdapter(Context context, int[] array) {
+        this.context = context;
+        VideoPagerAdapter.arrayvid = array;
+        inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    /**
+     * Removes the page itself, since instantiateItem returns the inflated layout as the page key.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        // Throws NullPointerException if the constructor was given a null array.
+        return arrayvid.length;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        layout = inflater.inflate(R.layout.fullscreenvideo, container, false);
+        // Both fields are overwritten on every call, so they hold the views of the most recently
+        // instantiated page.
+        videoView = (VideoView) layout.findViewById(R.id.videoView1);
+
+        // false turns off the fast-forward and rewind buttons.
+        MediaController mediaController = new MediaController(context, false);
+        mediaController.setAnchorView(videoView);
+
+        ((ViewPager) container).addView(layout);
+        return layout;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == ((View) object);
+    }
+
+    // Raw resource URI of the numbered video
+    private Uri getPath(int position) {
+        return Uri.parse("android.resource://com.example.videoviewpager/raw/video_" + position);
+    }
+
+    public void play(int pos) {
+
+        // Video resources are numbered from 1, so pos 0 plays video_1. This plays in videoView,
+        // which belongs to whichever page was instantiated last.
+        videoView.setVideoURI(getPath(pos + 1));
+        videoView.requestFocus();
+        videoView.start();
+    }
+
+}
