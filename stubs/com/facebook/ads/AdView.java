@@ -1,0 +1,29 @@
+// Stand-in for the Facebook Audience Network SDK, which cannot be had here: no ad network is reached.
+// A banner is a plain empty View. A load with no placement id answers onError, one with an id onAdLoaded.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+    private final String placementId;
+    private AdListener listener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (TextUtils.isEmpty(placementId)) {
+            listener.onError(this, new AdError());
+        } else {
+            listener.onAdLoaded(this);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Facebook Audience Network SDK, which cannot be had here: no ad network is reached.
+// A load with no placement id answers onError, one with an id onAdLoaded; show() only logs under "Ads".
+package com.facebook.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+public class InterstitialAd implements Ad {
+    private final String placementId;
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (TextUtils.isEmpty(placementId)) {
+            listener.onError(this, new AdError());
+        } else {
+            listener.onAdLoaded(this);
+        }
+    }
+
+    public void show() {
+        Log.i("Ads", "Facebook interstitial shown: " + placementId);
+    }
+}
