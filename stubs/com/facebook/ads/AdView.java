@@ -26,4 +26,12 @@ public class AdView extends View implements Ad {
             listener.onAdLoaded(this);
         }
     }
+
+    /**
+     * Shows nothing, so it takes no room from the layout around it.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
