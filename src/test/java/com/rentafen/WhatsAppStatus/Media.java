@@ -1,11 +1,13 @@
 package com.rentafen.WhatsAppStatus;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
+import android.net.Uri;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -21,7 +23,11 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +49,41 @@ final class Media {
         File file = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/" + folder + "/" + name);
         FileUtils.writeByteArrayToFile(file, png.toByteArray());
         return file;
+    }
+
+    /**
+     * Asserts that the one file in StorySaverWhatsApp has a name that matches and the bytes of
+     * the source.
+     */
+    static void assertSavedCopyOf(File source, String nameRegex) throws IOException {
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "StorySaverWhatsApp").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().matches(nameRegex));
+        assertTrue(FileUtils.contentEquals(source, saved[0]));
+        assertEquals("Download Successfully", ShadowToast.getTextOfLatestToast());
+        FileUtils.deleteDirectory(saved[0].getParentFile());
+    }
+
+    /**
+     * Asserts that the screen started ACTION_SEND with this type and stream.
+     */
+    static void assertShared(Activity activity, String type, Uri stream) {
+        activity.findViewById(R.id.imgShare).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(type, share.getType());
+        assertEquals(stream, share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /**
+     * What the ad stand-ins' interstitials have shown so far.
+     */
+    static List<String> interstitialsShown() {
+        List<String> shown = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
+            shown.add(item.msg);
+        }
+        return shown;
     }
 
     static void idle() {

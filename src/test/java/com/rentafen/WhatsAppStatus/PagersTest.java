@@ -1,0 +1,154 @@
+package com.rentafen.WhatsAppStatus;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+
+import static com.rentafen.WhatsAppStatus.Media.assertLoaded;
+import static com.rentafen.WhatsAppStatus.Media.assertSavedCopyOf;
+import static com.rentafen.WhatsAppStatus.Media.assertShared;
+import static com.rentafen.WhatsAppStatus.Media.grid;
+import static com.rentafen.WhatsAppStatus.Media.idle;
+import static com.rentafen.WhatsAppStatus.Media.interstitialsShown;
+import static com.rentafen.WhatsAppStatus.Media.put;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagersTest {
+
+    private PrefHandler prefs;
+
+    @Before
+    public void setUp() {
+        prefs = new PrefHandler(RuntimeEnvironment.getApplication());
+    }
+
+    private Intent tapCell(int page, int cell) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        grid(main, page).performItemClick(null, cell, cell);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void tappedImageOpensItsPageAndIsSavedAndShared() throws Exception {
+        put("WhatsApp Images", "a.jpg");
+        put("WhatsApp Images", "b.jpg");
+        put("WhatsApp Images", "c.jpg");
+        prefs.setAdmobInterstial("admob-interstitial");
+        Intent intent = tapCell(0, 1);
+        assertEquals(FullScreenImage1.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("imgposition", -1));
+
+        FullScreenImage1 activity = Robolectric.buildActivity(FullScreenImage1.class, intent).setup().get();
+        idle();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertLoaded((ImageView) pager.getChildAt(i));
+        }
+        File shown = new File(activity.arrayList.get(1).imagePath);
+        activity.findViewById(R.id.imgDownload).performClick();
+        assertSavedCopyOf(shown, "WhatsAppSaver(6[5-9]|7\\d)\\.jpg");
+        // The grid tap and the save each fell back from the Facebook interstitial to AdMob's.
+        assertEquals(Collections.nCopies(2, "AdMob interstitial shown: admob-interstitial"), interstitialsShown());
+        assertShared(activity, "image/*", Uri.fromFile(shown));
+    }
+
+    @Test
+    public void tappedVideoOpensItsPageAndIsSavedAndShared() throws Exception {
+        put("WhatsApp Video", "a.mp4");
+        put("WhatsApp Video", "b.mp4");
+        prefs.setFacebookInterstial("facebook-interstitial");
+        Intent intent = tapCell(1, 1);
+        assertEquals(FullScreenVideo1.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("postion", -1));
+
+        FullScreenVideo1 activity = Robolectric.buildActivity(FullScreenVideo1.class, intent).setup().get();
+        idle();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        String[] playing = new String[2];
+        for (int i = 0; i < 2; i++) {
+            playing[i] = shadowOf((VideoView) pager.getChildAt(i)).getVideoURIString();
+        }
+        Arrays.sort(playing);
+        assertEquals(Arrays.asList(Uri.fromFile(put("WhatsApp Video", "a.mp4")).toString(),
+                Uri.fromFile(put("WhatsApp Video", "b.mp4")).toString()), Arrays.asList(playing));
+        File shown = new File(activity.arrayList.get(1).imagePath);
+        activity.findViewById(R.id.imgDownload).performClick();
+        assertSavedCopyOf(shown, "WhatsSaver(6[5-9]|7\\d)\\.mp4");
+        assertEquals(Collections.nCopies(2, "Facebook interstitial shown: facebook-interstitial"), interstitialsShown());
+        assertShared(activity, "image/*", Uri.fromFile(shown));
+    }
+
+    @Test
+    public void statusPagesShowEachKindAndSaveKeepsIt() throws Exception {
+        File picture = put(".Statuses", "a.jpg");
+        File video = put(".Statuses", "b.mp4");
+        FullScreenStatus activity = Robolectric.setupActivity(FullScreenStatus.class);
+        idle();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getChildCount());
+        int videoPages = 0;
+        for (int i = 0; i < 2; i++) {
+            if (pager.getChildAt(i) instanceof VideoView) {
+                videoPages++;
+                assertEquals(Uri.fromFile(video).toString(), shadowOf((VideoView) pager.getChildAt(i)).getVideoURIString());
+            } else {
+                assertLoaded((ImageView) pager.getChildAt(i));
+            }
+        }
+        assertEquals(1, videoPages);
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(i);
+            File shown = new File(activity.arrayList.get(i).imagePath);
+            activity.findViewById(R.id.imgDownload).performClick();
+            assertSavedCopyOf(shown, "WhatsSaver(6[5-9]|7\\d)\\." + (shown.equals(video) ? "mp4" : "jpg"));
+        }
+        assertShared(activity, "image/*", Uri.parse("content://com.rentafen.WhatsAppStatus.provider/external_files/"
+                + "WhatsApp/Media/.Statuses/" + new File(activity.arrayList.get(1).imagePath).getName()));
+    }
+
+    @Test
+    public void missingFoldersAndGoneFilesEndQuietly() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        assertEquals(0, grid(main, 0).getCount());
+        assertEquals(0, grid(main, 1).getCount());
+        ViewPager pager = Robolectric.setupActivity(FullScreenImage1.class).findViewById(R.id.viewpager);
+        assertEquals(0, pager.getAdapter().getCount());
+
+        prefs.setAdmobInterstial("admob-interstitial");
+        put("WhatsApp Images", "a.jpg");
+        put("WhatsApp Images", "b.jpg");
+        FullScreenImage1 activity = Robolectric.setupActivity(FullScreenImage1.class);
+        idle();
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(new File(activity.arrayList.get(0).imagePath).delete());
+        activity.findViewById(R.id.imgDownload).performClick();
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "StorySaverWhatsApp").exists());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(interstitialsShown().isEmpty());
+    }
+}
