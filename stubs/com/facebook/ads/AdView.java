@@ -20,10 +20,14 @@ public class AdView extends View implements Ad {
     }
 
     public void loadAd() {
+        load(this, placementId, listener);
+    }
+
+    static void load(Ad ad, String placementId, AdListener listener) {
         if (TextUtils.isEmpty(placementId)) {
-            listener.onError(this, new AdError());
+            listener.onError(ad, new AdError());
         } else {
-            listener.onAdLoaded(this);
+            listener.onAdLoaded(ad);
         }
     }
 

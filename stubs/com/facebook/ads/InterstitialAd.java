@@ -3,7 +3,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.Log;
 
 public class InterstitialAd implements Ad {
@@ -19,11 +18,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        if (TextUtils.isEmpty(placementId)) {
-            listener.onError(this, new AdError());
-        } else {
-            listener.onAdLoaded(this);
-        }
+        AdView.load(this, placementId, listener);
     }
 
     public void show() {

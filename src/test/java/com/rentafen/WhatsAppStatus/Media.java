@@ -8,7 +8,10 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.net.Uri;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v7.widget.Toolbar;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
@@ -76,6 +79,19 @@ final class Media {
     }
 
     /**
+     * Asserts that the navigation arrow of the toolbar with this id finishes the screen.
+     */
+    static void assertBackArrowCloses(Activity activity, int toolbarId) {
+        Toolbar toolbar = activity.findViewById(toolbarId);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
      * What the ad stand-ins' interstitials have shown so far.
      */
     static List<String> interstitialsShown() {
@@ -119,7 +135,8 @@ final class Media {
         for (int i = 0; i < 200; i++) {
             idle();
             Drawable drawable = view.getDrawable();
-            if (drawable instanceof TransitionDrawable || drawable instanceof GlideBitmapDrawable) {
+            if (drawable instanceof TransitionDrawable || drawable instanceof GlideBitmapDrawable
+                    || drawable instanceof RoundedBitmapDrawable) {
                 return;
             }
             Thread.sleep(50);

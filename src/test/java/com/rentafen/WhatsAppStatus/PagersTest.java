@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static com.rentafen.WhatsAppStatus.Media.assertBackArrowCloses;
 import static com.rentafen.WhatsAppStatus.Media.assertLoaded;
 import static com.rentafen.WhatsAppStatus.Media.assertSavedCopyOf;
 import static com.rentafen.WhatsAppStatus.Media.assertShared;
@@ -73,6 +74,7 @@ public class PagersTest {
         // The grid tap and the save each fell back from the Facebook interstitial to AdMob's.
         assertEquals(Collections.nCopies(2, "AdMob interstitial shown: admob-interstitial"), interstitialsShown());
         assertShared(activity, "image/*", Uri.fromFile(shown));
+        assertBackArrowCloses(activity, R.id.fullscreentoolbar);
     }
 
     @Test
@@ -100,6 +102,7 @@ public class PagersTest {
         assertSavedCopyOf(shown, "WhatsSaver(6[5-9]|7\\d)\\.mp4");
         assertEquals(Collections.nCopies(2, "Facebook interstitial shown: facebook-interstitial"), interstitialsShown());
         assertShared(activity, "image/*", Uri.fromFile(shown));
+        assertBackArrowCloses(activity, R.id.fullscreentoolbar);
     }
 
     @Test
@@ -128,6 +131,7 @@ public class PagersTest {
         }
         assertShared(activity, "image/*", Uri.parse("content://com.rentafen.WhatsAppStatus.provider/external_files/"
                 + "WhatsApp/Media/.Statuses/" + new File(activity.arrayList.get(1).imagePath).getName()));
+        assertBackArrowCloses(activity, R.id.fullscreentoolbar);
     }
 
     @Test
