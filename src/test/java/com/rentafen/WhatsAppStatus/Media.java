@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.net.Uri;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.Toolbar;
 import android.widget.GridView;
@@ -56,7 +56,7 @@ final class Media {
 
     /**
      * Asserts that the one file in StorySaverWhatsApp has a name that matches and the bytes of
-     * the source.
+     * the source, and that the success toast showed; then clears the folder.
      */
     static void assertSavedCopyOf(File source, String nameRegex) throws IOException {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "StorySaverWhatsApp").listFiles();
