@@ -79,8 +79,8 @@ public class PagersTest {
 
     @Test
     public void tappedVideoOpensItsPageAndIsSavedAndShared() throws Exception {
-        put("WhatsApp Video", "a.mp4");
-        put("WhatsApp Video", "b.mp4");
+        File a = put("WhatsApp Video", "a.mp4");
+        File b = put("WhatsApp Video", "b.mp4");
         prefs.setFacebookInterstial("facebook-interstitial");
         Intent intent = tapCell(1, 1);
         assertEquals(FullScreenVideo1.class.getName(), intent.getComponent().getClassName());
@@ -95,8 +95,7 @@ public class PagersTest {
             playing[i] = shadowOf((VideoView) pager.getChildAt(i)).getVideoURIString();
         }
         Arrays.sort(playing);
-        assertEquals(Arrays.asList(Uri.fromFile(put("WhatsApp Video", "a.mp4")).toString(),
-                Uri.fromFile(put("WhatsApp Video", "b.mp4")).toString()), Arrays.asList(playing));
+        assertEquals(Arrays.asList(Uri.fromFile(a).toString(), Uri.fromFile(b).toString()), Arrays.asList(playing));
         File shown = new File(activity.arrayList.get(1).imagePath);
         activity.findViewById(R.id.imgDownload).performClick();
         assertSavedCopyOf(shown, "WhatsSaver(6[5-9]|7\\d)\\.mp4");
@@ -107,7 +106,7 @@ public class PagersTest {
 
     @Test
     public void statusPagesShowEachKindAndSaveKeepsIt() throws Exception {
-        File picture = put(".Statuses", "a.jpg");
+        put(".Statuses", "a.jpg");
         File video = put(".Statuses", "b.mp4");
         FullScreenStatus activity = Robolectric.setupActivity(FullScreenStatus.class);
         idle();
