@@ -15,6 +15,13 @@ public class AdView extends View implements Ad {
         this.placementId = placementId;
     }
 
+    /**
+     * Releases the ad: its listener is dropped and hears nothing more.
+     */
+    public void destroy() {
+        listener = null;
+    }
+
     public void setAdListener(AdListener listener) {
         this.listener = listener;
     }

@@ -13,6 +13,13 @@ public class InterstitialAd implements Ad {
         this.placementId = placementId;
     }
 
+    /**
+     * Releases the ad: its listener is dropped and hears nothing more.
+     */
+    public void destroy() {
+        listener = null;
+    }
+
     public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }

@@ -72,12 +72,13 @@ public class FullScreenImage extends Activity implements View.OnClickListener {
         switch (view.getId()) {
 
             case R.id.imgDownload:
-                // On IOException the trace is only printed; the success toast is skipped because
-                // it comes after the copy.
+                // On IOException the success toast is skipped because it comes after the copy, and
+                // a failure toast shows instead.
                 try {
                     createDirectoryAndSaveFile(imagePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.imgShare:
@@ -96,9 +97,10 @@ public class FullScreenImage extends Activity implements View.OnClickListener {
     private void createDirectoryAndSaveFile(String imagePath) throws IOException {
 
         File direct = new File(Environment.getExternalStorageDirectory() + "/StorySaverWhatsApp");
-        // Every save uses this one name, so FileUtils.copyFile replaces whatever an earlier save
-        // left there.
-        String d1 = "khn1" + ".jpg";
+        // The first free name of khn1.jpg, khn2.jpg, ..., so no save replaces an earlier one.
+        int n = 1;
+        while (new File(direct, "khn" + n + ".jpg").exists()) n++;
+        String d1 = "khn" + n + ".jpg";
 
         if (!direct.exists()) {
             File wallpaperDirectory = new File("/sdcard/StorySaverWhatsApp/");

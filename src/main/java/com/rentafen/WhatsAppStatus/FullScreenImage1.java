@@ -162,6 +162,8 @@ public class FullScreenImage1 extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // With no files there is no page to save or share.
+        if (arrayList.isEmpty()) return;
         switch (view.getId()) {
 
             case R.id.imgDownload:
@@ -173,6 +175,7 @@ public class FullScreenImage1 extends Activity implements View.OnClickListener {
                     callInterstial();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.imgShare:
@@ -193,11 +196,11 @@ public class FullScreenImage1 extends Activity implements View.OnClickListener {
     private void createDirectoryAndSaveFile(String imagePath) throws IOException {
         File direct = new File(Environment.getExternalStorageDirectory() + "/StorySaverWhatsApp");
         Random rand = new Random();
-        // n is 0..14, so m is 65..79. For example, n = 5 gives "WhatsAppSaver70.jpg". Only these
-        // 15 names are possible, and FileUtils.copyFile replaces a file already at the chosen
-        // path.
+        // n is 0..14, so m starts at 65..79 and counts up past names already taken, so no save
+        // replaces an earlier one. For example, n = 5 gives "WhatsAppSaver70.jpg" if that is free.
         int n =rand.nextInt(15);
         int m = n + 65;
+        while (new File(direct, "WhatsAppSaver" + m + ".jpg").exists()) m++;
         String d1 = "WhatsAppSaver" +m+".jpg";
 
 
@@ -258,6 +261,13 @@ public class FullScreenImage1 extends Activity implements View.OnClickListener {
             adview.loadAd();
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner made in callAdBanner, if it got that far.
+        if (adview != null) adview.destroy();
+        super.onDestroy();
     }
 
     /**

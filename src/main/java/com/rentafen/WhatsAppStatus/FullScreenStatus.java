@@ -159,6 +159,8 @@ public class FullScreenStatus extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // With no files there is no page to save or share.
+        if (arrayList.isEmpty()) return;
         switch (view.getId()) {
 
             case R.id.imgDownload:
@@ -170,6 +172,7 @@ public class FullScreenStatus extends Activity implements View.OnClickListener {
                     callInterstial();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.imgShare:
@@ -181,7 +184,7 @@ public class FullScreenStatus extends Activity implements View.OnClickListener {
                 Uri photoURI = FileProvider.getUriForFile(this, "com.rentafen.WhatsAppStatus.provider",file);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.setType("image/*");
+                shareIntent.setType(isVideoFile(imagePath) ? "video/*" : "image/*");
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 // Grants the receiving app read access to the content URI in EXTRA_STREAM.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -198,15 +201,17 @@ public class FullScreenStatus extends Activity implements View.OnClickListener {
         // .jpg.
         if(isVideoFile(imagePath)){
             Random rand = new Random();
-            // n is 0..14, so m is 65..79. For example, a video with n = 3 is saved as
-            // "WhatsSaver68.mp4". FileUtils.copyFile replaces an existing file with the same name.
+            // n is 0..14, so m starts at 65..79 and counts up past names already taken. For
+            // example, a video with n = 3 is saved as "WhatsSaver68.mp4" if that is free.
             int n =rand.nextInt(15);
             int m = n + 65;
+            while (new File(direct, "WhatsSaver" + m + ".mp4").exists()) m++;
             d1 = "WhatsSaver" +m+".mp4";
         }else{
             Random rand = new Random();
             int n =rand.nextInt(15);
             int m = n + 65;
+            while (new File(direct, "WhatsSaver" + m + ".jpg").exists()) m++;
             d1 = "WhatsSaver" +m+".jpg";
         }
 
@@ -229,6 +234,20 @@ public class FullScreenStatus extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         viewpager.setCurrentItem(position);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Keeps the page the user is on, so onResume returns to it.
+        position = viewpager.getCurrentItem();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner made in callAdBanner, if it got that far.
+        if (adview != null) adview.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -64,7 +64,7 @@ public class FullScreenVideo extends Activity implements View.OnClickListener {
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
         // Kept in a field because the share button sends this same URI.
-        videouri = Uri.parse(videoPath);
+        videouri = Uri.fromFile(new File(videoPath));
         videoView.setMediaController(mediaController);
         videoView.setVideoURI(videouri);
         videoView.requestFocus();
@@ -77,18 +77,20 @@ public class FullScreenVideo extends Activity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.imgDownload:
                 try {
-                    // An IOException from the copy is only logged, and no toast appears because
-                    // the toast comes after the copy.
+                    // An IOException from the copy skips the success toast, which comes after the
+                    // copy, and shows a failure toast instead.
                     createDirectoryAndSaveFile(videoPath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.imgShare:
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_STREAM, videouri);
-                sendIntent.setType("file/*");
+                sendIntent.setType("video/*");
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(sendIntent, "Send video via:"));
                 break;
         }
@@ -102,7 +104,9 @@ public class FullScreenVideo extends Activity implements View.OnClickListener {
 
         File direct = new File(Environment.getExternalStorageDirectory() + "/StorySaverWhatsApp");
 
-        String d1="khn1.mp4";
+        int n = 1;
+        while (new File(direct, "khn" + n + ".mp4").exists()) n++;
+        String d1="khn" + n + ".mp4";
         if (!direct.exists()) {
             File wallpaperDirectory = new File("/sdcard/StorySaverWhatsApp/");
             wallpaperDirectory.mkdirs();

@@ -157,6 +157,8 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // With no files there is no page to save or share.
+        if (arrayList.isEmpty()) return;
         switch (view.getId()) {
             case R.id.imgDownload:
                 try {
@@ -169,6 +171,7 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
                     callInterstial();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.imgShare:
@@ -177,7 +180,7 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
                 Uri imageUri = Uri.fromFile(file);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.setType("image/*");
+                shareIntent.setType("video/*");
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -190,9 +193,10 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
     private void createDirectoryAndSaveFile(String imagePath) throws IOException {
 
         File direct = new File(Environment.getExternalStorageDirectory() + "/StorySaverWhatsApp");
-        // nextInt(15) gives 0 to 14, so the number is 65 to 79. For example, 7 gives
-        // "WhatsSaver72.mp4".
+        // nextInt(15) gives 0 to 14, so the number starts at 65 to 79 and counts up past names
+        // already taken. For example, 7 gives "WhatsSaver72.mp4" if that is free.
         int i1 = new Random().nextInt(15) + 65;
+        while (new File(direct, "WhatsSaver" + i1 + ".mp4").exists()) i1++;
 
         String d1="WhatsSaver"+i1+".mp4";
         if (!direct.exists()) {
@@ -245,6 +249,13 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
             adview.loadAd();
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner made in callAdBanner, if it got that far.
+        if (adview != null) adview.destroy();
+        super.onDestroy();
     }
 
     /**

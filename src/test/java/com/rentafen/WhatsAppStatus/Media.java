@@ -55,14 +55,20 @@ final class Media {
     }
 
     /**
-     * Asserts that the one file in StorySaverWhatsApp has a name that matches and the bytes of
-     * the source, and that the success toast showed; then clears the folder.
+     * Taps Save 16 times, more than a small fixed set of names could hold, and asserts that
+     * StorySaverWhatsApp keeps 16 copies of the source with names that match, and that the success
+     * toast showed; then clears the folder.
      */
-    static void assertSavedCopyOf(File source, String nameRegex) throws IOException {
+    static void assertSavesKeepEachCopy(Activity activity, File source, String nameRegex) throws IOException {
+        for (int i = 0; i < 16; i++) {
+            activity.findViewById(R.id.imgDownload).performClick();
+        }
         File[] saved = new File(Environment.getExternalStorageDirectory(), "StorySaverWhatsApp").listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName(), saved[0].getName().matches(nameRegex));
-        assertTrue(FileUtils.contentEquals(source, saved[0]));
+        assertEquals(16, saved.length);
+        for (File copy : saved) {
+            assertTrue(copy.getName(), copy.getName().matches(nameRegex));
+            assertTrue(FileUtils.contentEquals(source, copy));
+        }
         assertEquals("Download Successfully", ShadowToast.getTextOfLatestToast());
         FileUtils.deleteDirectory(saved[0].getParentFile());
     }

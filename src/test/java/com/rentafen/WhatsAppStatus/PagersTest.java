@@ -1,5 +1,6 @@
 package com.rentafen.WhatsAppStatus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,7 +22,7 @@ import java.util.Collections;
 
 import static com.rentafen.WhatsAppStatus.Media.assertBackArrowCloses;
 import static com.rentafen.WhatsAppStatus.Media.assertLoaded;
-import static com.rentafen.WhatsAppStatus.Media.assertSavedCopyOf;
+import static com.rentafen.WhatsAppStatus.Media.assertSavesKeepEachCopy;
 import static com.rentafen.WhatsAppStatus.Media.assertShared;
 import static com.rentafen.WhatsAppStatus.Media.grid;
 import static com.rentafen.WhatsAppStatus.Media.idle;
@@ -69,10 +70,9 @@ public class PagersTest {
             assertLoaded((ImageView) pager.getChildAt(i));
         }
         File shown = new File(activity.arrayList.get(1).imagePath);
-        activity.findViewById(R.id.imgDownload).performClick();
-        assertSavedCopyOf(shown, "WhatsAppSaver(6[5-9]|7\\d)\\.jpg");
-        // The grid tap and the save each fell back from the Facebook interstitial to AdMob's.
-        assertEquals(Collections.nCopies(2, "AdMob interstitial shown: admob-interstitial"), interstitialsShown());
+        assertSavesKeepEachCopy(activity, shown, "WhatsAppSaver\\d+\\.jpg");
+        // The grid tap and each save fell back from the Facebook interstitial to AdMob's.
+        assertEquals(Collections.nCopies(17, "AdMob interstitial shown: admob-interstitial"), interstitialsShown());
         assertShared(activity, "image/*", Uri.fromFile(shown));
         assertBackArrowCloses(activity, R.id.fullscreentoolbar);
     }
@@ -97,10 +97,9 @@ public class PagersTest {
         Arrays.sort(playing);
         assertEquals(Arrays.asList(Uri.fromFile(a).toString(), Uri.fromFile(b).toString()), Arrays.asList(playing));
         File shown = new File(activity.arrayList.get(1).imagePath);
-        activity.findViewById(R.id.imgDownload).performClick();
-        assertSavedCopyOf(shown, "WhatsSaver(6[5-9]|7\\d)\\.mp4");
-        assertEquals(Collections.nCopies(2, "Facebook interstitial shown: facebook-interstitial"), interstitialsShown());
-        assertShared(activity, "image/*", Uri.fromFile(shown));
+        assertSavesKeepEachCopy(activity, shown, "WhatsSaver\\d+\\.mp4");
+        assertEquals(Collections.nCopies(17, "Facebook interstitial shown: facebook-interstitial"), interstitialsShown());
+        assertShared(activity, "video/*", Uri.fromFile(shown));
         assertBackArrowCloses(activity, R.id.fullscreentoolbar);
     }
 
@@ -125,11 +124,11 @@ public class PagersTest {
         for (int i = 0; i < 2; i++) {
             pager.setCurrentItem(i);
             File shown = new File(activity.arrayList.get(i).imagePath);
-            activity.findViewById(R.id.imgDownload).performClick();
-            assertSavedCopyOf(shown, "WhatsSaver(6[5-9]|7\\d)\\." + (shown.equals(video) ? "mp4" : "jpg"));
+            assertSavesKeepEachCopy(activity, shown, "WhatsSaver\\d+\\." + (shown.equals(video) ? "mp4" : "jpg"));
         }
-        assertShared(activity, "image/*", Uri.parse("content://com.rentafen.WhatsAppStatus.provider/external_files/"
-                + "WhatsApp/Media/.Statuses/" + new File(activity.arrayList.get(1).imagePath).getName()));
+        File shared = new File(activity.arrayList.get(1).imagePath);
+        assertShared(activity, shared.equals(video) ? "video/*" : "image/*", Uri.parse("content://com.rentafen.WhatsAppStatus.provider/external_files/"
+                + "WhatsApp/Media/.Statuses/" + shared.getName()));
         assertBackArrowCloses(activity, R.id.fullscreentoolbar);
     }
 
@@ -139,8 +138,13 @@ public class PagersTest {
         idle();
         assertEquals(0, grid(main, 0).getCount());
         assertEquals(0, grid(main, 1).getCount());
-        ViewPager pager = Robolectric.setupActivity(FullScreenImage1.class).findViewById(R.id.viewpager);
-        assertEquals(0, pager.getAdapter().getCount());
+        for (Class<? extends Activity> screen : Arrays.asList(FullScreenImage1.class, FullScreenVideo1.class, FullScreenStatus.class)) {
+            Activity empty = Robolectric.setupActivity(screen);
+            assertEquals(0, ((ViewPager) empty.findViewById(R.id.viewpager)).getAdapter().getCount());
+            empty.findViewById(R.id.imgDownload).performClick();
+            empty.findViewById(R.id.imgShare).performClick();
+            assertNull(shadowOf(empty).getNextStartedActivity());
+        }
 
         prefs.setAdmobInterstial("admob-interstitial");
         put("WhatsApp Images", "a.jpg");
@@ -151,7 +155,7 @@ public class PagersTest {
         assertTrue(new File(activity.arrayList.get(0).imagePath).delete());
         activity.findViewById(R.id.imgDownload).performClick();
         assertFalse(new File(Environment.getExternalStorageDirectory(), "StorySaverWhatsApp").exists());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
         assertTrue(interstitialsShown().isEmpty());
     }
 }

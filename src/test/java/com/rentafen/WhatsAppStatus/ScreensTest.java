@@ -18,7 +18,7 @@ import java.io.File;
 
 import static com.rentafen.WhatsAppStatus.Media.assertBackArrowCloses;
 import static com.rentafen.WhatsAppStatus.Media.assertLoaded;
-import static com.rentafen.WhatsAppStatus.Media.assertSavedCopyOf;
+import static com.rentafen.WhatsAppStatus.Media.assertSavesKeepEachCopy;
 import static com.rentafen.WhatsAppStatus.Media.assertShared;
 import static com.rentafen.WhatsAppStatus.Media.put;
 import static org.junit.Assert.assertEquals;
@@ -34,8 +34,7 @@ public class ScreensTest {
         FullScreenImage activity = Robolectric.buildActivity(FullScreenImage.class,
                 new Intent().putExtra("ImagePath", picture.getPath())).setup().get();
         assertLoaded((ImageView) activity.findViewById(R.id.imgFullScreen));
-        activity.findViewById(R.id.imgDownload).performClick();
-        assertSavedCopyOf(picture, "khn1\\.jpg");
+        assertSavesKeepEachCopy(activity, picture, "khn\\d+\\.jpg");
         assertShared(activity, "image/*", Uri.fromFile(picture));
         assertBackArrowCloses(activity, R.id.fullscreentoolbar);
     }
@@ -46,18 +45,19 @@ public class ScreensTest {
         FullScreenVideo activity = Robolectric.buildActivity(FullScreenVideo.class,
                 new Intent().putExtra("VideoPath", video.getPath())).setup().get();
         VideoView videoView = activity.findViewById(R.id.videoView1);
-        assertEquals(video.getPath(), shadowOf(videoView).getVideoURIString());
+        assertEquals(Uri.fromFile(video).toString(), shadowOf(videoView).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(videoView).getCurrentVideoState());
         assertNotNull(ReflectionHelpers.getField(videoView, "mMediaController"));
-        activity.findViewById(R.id.imgDownload).performClick();
-        assertSavedCopyOf(video, "khn1\\.mp4");
+        assertSavesKeepEachCopy(activity, video, "khn\\d+\\.mp4");
 
         activity.findViewById(R.id.imgShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("Send video via:", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(video.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/*", send.getType());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertEquals(Uri.fromFile(video), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertBackArrowCloses(activity, R.id.fullscreentoolbar);
     }
 
