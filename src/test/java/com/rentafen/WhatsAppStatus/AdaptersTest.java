@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.rentafen.WhatsAppStatus.adapter.DownloadImageGridViewAdapter;
 import com.rentafen.WhatsAppStatus.adapter.DownloadStatusGridViewAdapter;
@@ -34,9 +35,10 @@ import static com.rentafen.WhatsAppStatus.Media.assertLoaded;
 import static com.rentafen.WhatsAppStatus.Media.idle;
 import static com.rentafen.WhatsAppStatus.Media.put;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
@@ -80,12 +82,18 @@ public class AdaptersTest {
     }
 
     @Test
-    public void videoPagerAdapterGivesAVideoPagePerEntry() {
+    public void videoPagerAdapterGivesAVideoPagePerEntryAndPlaysOnTheOneAsked() {
         VideoPagerAdapter adapter = new VideoPagerAdapter(activity, new int[] {1, 2, 3});
         assertEquals(3, adapter.getCount());
         ViewPager pager = new ViewPager(activity);
-        View page = (View) adapter.instantiateItem(pager, 2);
-        assertSame(pager, page.getParent());
-        assertNotNull(page.findViewById(R.id.videoView1));
+        VideoView[] videos = new VideoView[3];
+        for (int i = 0; i < 3; i++) {
+            View page = (View) adapter.instantiateItem(pager, i);
+            assertSame(pager, page.getParent());
+            videos[i] = page.findViewById(R.id.videoView1);
+        }
+        adapter.play(1);
+        assertEquals("android.resource://com.rentafen.WhatsAppStatus/raw/video_2", shadowOf(videos[1]).getVideoURIString());
+        assertNull(shadowOf(videos[2]).getVideoURIString());
     }
 }

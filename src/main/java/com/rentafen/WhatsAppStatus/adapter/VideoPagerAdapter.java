@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,10 @@ public class VideoPagerAdapter extends PagerAdapter {
     static int arrayvid[];
     TextView message;
     private VideoView videoView;
+    /**
+     * The video view of each page that is instantiated and not yet destroyed, by position.
+     */
+    private final SparseArray<VideoView> videoViews = new SparseArray<>();
 
 
     public VideoPagerAdapter(Context context, int[] array) {
@@ -43,6 +48,7 @@ public class VideoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
+        videoViews.remove(position);
     }
 
     @Override
@@ -55,12 +61,14 @@ public class VideoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         layout = inflater.inflate(R.layout.fullscreenvideo, container, false);
         // Both fields are overwritten on every call, so they hold the views of the most recently
-        // instantiated page.
+        // instantiated page; videoViews keeps each page's video view for play.
         videoView = (VideoView) layout.findViewById(R.id.videoView1);
+        videoViews.put(position, videoView);
 
         // false turns off the fast-forward and rewind buttons.
         MediaController mediaController = new MediaController(context, false);
         mediaController.setAnchorView(videoView);
+        videoView.setMediaController(mediaController);
 
         ((ViewPager) container).addView(layout);
         return layout;
@@ -73,13 +81,13 @@ public class VideoPagerAdapter extends PagerAdapter {
 
     // Raw resource URI of the numbered video
     private Uri getPath(int position) {
-        return Uri.parse("android.resource://com.example.videoviewpager/raw/video_" + position);
+        return Uri.parse("android.resource://" + context.getPackageName() + "/raw/video_" + position);
     }
 
     public void play(int pos) {
 
-        // Video resources are numbered from 1, so pos 0 plays video_1. This plays in videoView,
-        // which belongs to whichever page was instantiated last.
+        // Video resources are numbered from 1, so pos 0 plays video_1, in the page at pos.
+        VideoView videoView = videoViews.get(pos);
         videoView.setVideoURI(getPath(pos + 1));
         videoView.requestFocus();
         videoView.start();

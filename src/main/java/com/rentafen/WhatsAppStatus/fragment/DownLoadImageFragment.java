@@ -158,6 +158,14 @@ public class DownLoadImageFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The banner and the last interstitial belong to this view; each new view makes its own.
+        if (adview != null) adview.destroy();
+        if (interstitialAd != null) interstitialAd.destroy();
+        super.onDestroyView();
+    }
+
     /**
      * Creates a new interstitial on every tap. Only NullPointerException is caught, so other setup
      * errors reach the click handler.
@@ -166,6 +174,8 @@ public class DownLoadImageFragment extends Fragment {
         try {
             PrefHandler prefHandler = new PrefHandler(getActivity());
             String strFaceBookBanner = prefHandler.getFacebookInterstial();
+            // The previous tap's interstitial has had its turn, so it is released first.
+            if (interstitialAd != null) interstitialAd.destroy();
             interstitialAd = new InterstitialAd(getActivity(), strFaceBookBanner);
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -191,7 +201,7 @@ public class DownLoadImageFragment extends Fragment {
 
                     // Shown as soon as it loads, which may be after the full-screen image has
                     // opened.
-                    interstitialAd.show();
+                    ((InterstitialAd) ad).show();
                 }
 
                 @Override

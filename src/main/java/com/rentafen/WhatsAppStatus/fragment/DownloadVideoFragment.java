@@ -152,6 +152,14 @@ public class DownloadVideoFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The banner and the last interstitial belong to this view; each new view makes its own.
+        if (adview != null) adview.destroy();
+        if (interstitialAd != null) interstitialAd.destroy();
+        super.onDestroyView();
+    }
+
     /**
      * A fresh interstitial is made per tap, and only NullPointerException is caught here.
      */
@@ -159,6 +167,8 @@ public class DownloadVideoFragment extends Fragment {
         try {
             PrefHandler prefHandler = new PrefHandler(getActivity());
             String strFaceBookBanner = prefHandler.getFacebookInterstial();
+            // The previous tap's interstitial has had its turn, so it is released first.
+            if (interstitialAd != null) interstitialAd.destroy();
             interstitialAd = new InterstitialAd(getActivity(), strFaceBookBanner);
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -183,7 +193,7 @@ public class DownloadVideoFragment extends Fragment {
 
 
                     // Displayed right after loading, possibly on top of the video screen.
-                    interstitialAd.show();
+                    ((InterstitialAd) ad).show();
                 }
 
                 @Override
