@@ -20,7 +20,7 @@ public class ContactUs extends Activity {
         setContentView(R.layout.contact_us);
         // Looked up after setContentView, since before the layout is inflated findViewById returns
         // null and the next call would throw.
-        contactToolbar = (Toolbar) findViewById(R.id.toolbar);
+        contactToolbar = findViewById(R.id.toolbar);
         contactToolbar.setNavigationIcon(R.drawable.ic_back);
         contactToolbar.setTitle("Contact Us");
         contactToolbar.setTitleTextColor(Color.WHITE);

@@ -41,14 +41,14 @@ public class FullScreenImage extends Activity implements View.OnClickListener {
     }
 
     public void initViews() {
-        imgFullscreen = (ImageView) findViewById(R.id.imgFullScreen);
+        imgFullscreen = findViewById(R.id.imgFullScreen);
 
-        imgDownload = (ImageView) findViewById(R.id.imgDownload);
-        imgShare = (ImageView) findViewById(R.id.imgShare);
+        imgDownload = findViewById(R.id.imgDownload);
+        imgShare = findViewById(R.id.imgShare);
         imgShare.setOnClickListener(this);
         imgDownload.setOnClickListener(this);
 
-        toolbar = (Toolbar) findViewById(R.id.fullscreentoolbar);
+        toolbar = findViewById(R.id.fullscreentoolbar);
         toolbar.setTitle(getString(R.string.image));
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setNavigationIcon(R.drawable.ic_back);

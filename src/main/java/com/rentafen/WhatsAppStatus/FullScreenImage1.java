@@ -115,13 +115,13 @@ public class FullScreenImage1 extends Activity implements View.OnClickListener {
 
 
     public void initViews() {
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        imgDownload = (ImageView) findViewById(R.id.imgDownload);
-        imgShare = (ImageView) findViewById(R.id.imgShare);
+        viewpager = findViewById(R.id.viewpager);
+        imgDownload = findViewById(R.id.imgDownload);
+        imgShare = findViewById(R.id.imgShare);
         imgShare.setOnClickListener(this);
         imgDownload.setOnClickListener(this);
 
-        toolbar = (Toolbar) findViewById(R.id.fullscreentoolbar);
+        toolbar = findViewById(R.id.fullscreentoolbar);
         toolbar.setTitle(getString(R.string.image));
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setNavigationIcon(R.drawable.ic_back);
@@ -232,7 +232,7 @@ public class FullScreenImage1 extends Activity implements View.OnClickListener {
             MobileAds.initialize(getApplicationContext(), adMobBanner);
             adview = new AdView(getApplicationContext(), fbbanner1, AdSize.BANNER_HEIGHT_50);
 
-            final LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout);
+            final LinearLayout layout = findViewById(R.id.linearLayout);
             adview.setAdListener(new AdListener() {
 
                 @Override

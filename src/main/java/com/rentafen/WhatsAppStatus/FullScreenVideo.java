@@ -40,14 +40,14 @@ public class FullScreenVideo extends Activity implements View.OnClickListener {
     }
 
     public void initViews() {
-        imgDownload = (ImageView) findViewById(R.id.imgDownload);
-        imgShare = (ImageView) findViewById(R.id.imgShare);
+        imgDownload = findViewById(R.id.imgDownload);
+        imgShare = findViewById(R.id.imgShare);
 
         imgShare.setOnClickListener(this);
         imgDownload.setOnClickListener(this);
 
-        videoView = (VideoView) findViewById(R.id.videoView1);
-        toolbar = (Toolbar) findViewById(R.id.fullscreentoolbar);
+        videoView = findViewById(R.id.videoView1);
+        toolbar = findViewById(R.id.fullscreentoolbar);
 
         toolbar.setTitle(getString(R.string.video));
         toolbar.setTitleTextColor(Color.WHITE);

@@ -111,14 +111,14 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
         }
     }
     public void initViews() {
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        imgDownload = (ImageView) findViewById(R.id.imgDownload);
-        imgShare = (ImageView) findViewById(R.id.imgShare);
+        viewpager = findViewById(R.id.viewpager);
+        imgDownload = findViewById(R.id.imgDownload);
+        imgShare = findViewById(R.id.imgShare);
         imgShare.setOnClickListener(this);
         imgDownload.setOnClickListener(this);
 
 
-        toolbar = (Toolbar) findViewById(R.id.fullscreentoolbar);
+        toolbar = findViewById(R.id.fullscreentoolbar);
 
         toolbar.setTitle(getString(R.string.video));
         toolbar.setTitleTextColor(Color.WHITE);
@@ -223,7 +223,7 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
             String fbbanner1 = pref.getFacebookBanner();
             MobileAds.initialize(getApplicationContext(), adMobBanner);
             adview = new AdView(getApplicationContext(), fbbanner1, AdSize.BANNER_HEIGHT_50);
-            final LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout);
+            final LinearLayout layout = findViewById(R.id.linearLayout);
 
             adview.setAdListener(new AdListener() {
                 @Override

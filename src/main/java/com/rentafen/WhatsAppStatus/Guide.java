@@ -36,13 +36,13 @@ public class Guide  extends Activity {
 
         setContentView(R.layout.guide);
 
-        firstquestion=(RelativeLayout)findViewById(R.id.firstQuestionLayout);
-        firstans=(RelativeLayout)findViewById(R.id.firstansLayout);
-        secondquestion=(RelativeLayout)findViewById(R.id.secondquestionlayout);
-        secondans=(RelativeLayout)findViewById(R.id.secondansLayout);
-        imgFirstQuestion=(ImageView)findViewById(R.id.imgFirstQuestion);
-        imgSecondQuestion=(ImageView)findViewById(R.id.imgSecondQuestion);
-        toolbar=(Toolbar) findViewById(R.id.guide_toolbar);
+        firstquestion=findViewById(R.id.firstQuestionLayout);
+        firstans=findViewById(R.id.firstansLayout);
+        secondquestion=findViewById(R.id.secondquestionlayout);
+        secondans=findViewById(R.id.secondansLayout);
+        imgFirstQuestion=findViewById(R.id.imgFirstQuestion);
+        imgSecondQuestion=findViewById(R.id.imgSecondQuestion);
+        toolbar=findViewById(R.id.guide_toolbar);
 
 
 

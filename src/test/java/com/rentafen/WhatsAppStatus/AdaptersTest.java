@@ -66,7 +66,7 @@ public class AdaptersTest {
             idle();
             assertEquals(2, grid.getChildCount());
             for (int i = 0; i < 2; i++) {
-                assertLoaded((ImageView) grid.getChildAt(i).findViewById(R.id.android_gridview_image));
+                assertLoaded(grid.getChildAt(i).findViewById(R.id.android_gridview_image));
             }
         }
     }

@@ -33,10 +33,10 @@ public class AdsTest {
         idle();
         List<ViewGroup> areas = new ArrayList<>();
         for (int page = 0; page < 2; page++) {
-            areas.add((ViewGroup) ((View) grid(main, page).getParent()).findViewById(R.id.linearLayout));
+            areas.add(((View) grid(main, page).getParent()).findViewById(R.id.linearLayout));
         }
         for (Class<? extends Activity> screen : Arrays.asList(FullScreenImage1.class, FullScreenVideo1.class, FullScreenStatus.class)) {
-            areas.add((ViewGroup) Robolectric.setupActivity(screen).findViewById(R.id.linearLayout));
+            areas.add(Robolectric.setupActivity(screen).findViewById(R.id.linearLayout));
         }
         List<View> banners = new ArrayList<>();
         for (ViewGroup area : areas) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.Toolbar;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +39,7 @@ public class MainActivityTest {
         assertEquals("Videos", pager.getAdapter().getPageTitle(1));
         assertEquals(Arrays.asList("a.jpg", "b.png"), names(grid(activity, 0)));
         assertEquals(Arrays.asList("c.mp4", "d.mov"), names(grid(activity, 1)));
-        assertLoaded((ImageView) grid(activity, 0).getChildAt(0).findViewById(R.id.android_gridview_image));
+        assertLoaded(grid(activity, 0).getChildAt(0).findViewById(R.id.android_gridview_image));
 
         MenuBuilder menu = (MenuBuilder) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
         Class<?>[] screens = {FullScreenStatus.class, Guide.class, ContactUs.class};

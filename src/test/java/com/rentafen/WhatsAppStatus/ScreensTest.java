@@ -33,7 +33,7 @@ public class ScreensTest {
         File picture = put("WhatsApp Images", "a.jpg");
         FullScreenImage activity = Robolectric.buildActivity(FullScreenImage.class,
                 new Intent().putExtra("ImagePath", picture.getPath())).setup().get();
-        assertLoaded((ImageView) activity.findViewById(R.id.imgFullScreen));
+        assertLoaded(activity.findViewById(R.id.imgFullScreen));
         assertSavesKeepEachCopy(activity, picture, "khn\\d+\\.jpg");
         assertShared(activity, "image/*", Uri.fromFile(picture));
         assertBackArrowCloses(activity, R.id.fullscreentoolbar);

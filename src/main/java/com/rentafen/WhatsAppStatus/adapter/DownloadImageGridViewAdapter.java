@@ -47,7 +47,7 @@ public class DownloadImageGridViewAdapter extends ArrayAdapter<DownloadImageBean
             // if a child is added directly.
             convertView = LayoutInflater.from(getContext())
                     .inflate(R.layout.raw_image, parent, false);
-            viewHolder.imageViewAndroid = (ImageView) convertView.findViewById(R.id.android_gridview_image);
+            viewHolder.imageViewAndroid = convertView.findViewById(R.id.android_gridview_image);
             convertView.setTag(viewHolder);
 
         } else {

@@ -46,7 +46,7 @@ public class ImageGridViewAdapter extends ArrayAdapter<ImageBean> {
             // on a direct add.
             convertView = LayoutInflater.from(getContext())
                     .inflate(R.layout.raw_image, parent, false);
-            viewHolder.imageViewAndroid = (ImageView) convertView.findViewById(R.id.android_gridview_image);
+            viewHolder.imageViewAndroid = convertView.findViewById(R.id.android_gridview_image);
             convertView.setTag(viewHolder);
 
         } else {

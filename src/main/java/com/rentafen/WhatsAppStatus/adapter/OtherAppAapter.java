@@ -48,8 +48,8 @@ public class OtherAppAapter extends ArrayAdapter<OtherAppBean> {
                     .inflate(R.layout.list_row_otherapp, parent, false);
 
             // Both views are looked up once per inflated row and then reused through the tag.
-            viewHolder.txt = (TextView) convertView.findViewById(R.id.txtName);
-            viewHolder.imageViewAndroid = (ImageView) convertView.findViewById(R.id.ImageView1);
+            viewHolder.txt = convertView.findViewById(R.id.txtName);
+            viewHolder.imageViewAndroid = convertView.findViewById(R.id.ImageView1);
             convertView.setTag(viewHolder);
 
         } else {

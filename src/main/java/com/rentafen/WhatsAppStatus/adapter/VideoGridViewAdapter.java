@@ -45,7 +45,7 @@ public class VideoGridViewAdapter extends ArrayAdapter<VideoBean> {
             // attachToRoot is false because the grid attaches the cell itself.
             convertView = LayoutInflater.from(getContext())
                     .inflate(R.layout.raw_image, parent, false);
-            viewHolder.imageViewAndroid = (ImageView) convertView.findViewById(R.id.android_gridview_image);
+            viewHolder.imageViewAndroid = convertView.findViewById(R.id.android_gridview_image);
             convertView.setTag(viewHolder);
 
         } else {

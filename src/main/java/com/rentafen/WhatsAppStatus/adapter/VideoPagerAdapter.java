@@ -3,7 +3,6 @@ package com.rentafen.WhatsAppStatus.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +46,7 @@ public class VideoPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
         videoViews.remove(position);
     }
 
@@ -62,7 +61,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         layout = inflater.inflate(R.layout.fullscreenvideo, container, false);
         // Both fields are overwritten on every call, so they hold the views of the most recently
         // instantiated page; videoViews keeps each page's video view for play.
-        videoView = (VideoView) layout.findViewById(R.id.videoView1);
+        videoView = layout.findViewById(R.id.videoView1);
         videoViews.put(position, videoView);
 
         // false turns off the fast-forward and rewind buttons.
@@ -70,13 +69,13 @@ public class VideoPagerAdapter extends PagerAdapter {
         mediaController.setAnchorView(videoView);
         videoView.setMediaController(mediaController);
 
-        ((ViewPager) container).addView(layout);
+        container.addView(layout);
         return layout;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 
     // Raw resource URI of the numbered video

@@ -47,7 +47,7 @@ public class WhatsAppImageGridViewAdapter extends ArrayAdapter<WhatsAppImageBean
             // on a direct add.
             convertView = LayoutInflater.from(getContext())
                     .inflate(R.layout.raw_image, parent, false);
-            viewHolder.imageViewAndroid = (ImageView) convertView.findViewById(R.id.android_gridview_image);
+            viewHolder.imageViewAndroid = convertView.findViewById(R.id.android_gridview_image);
             convertView.setTag(viewHolder);
 
         } else {

@@ -121,7 +121,7 @@ public class DownloadVideoFragment extends Fragment {
             // container.
             MobileAds.initialize(getActivity(), strAdmobBannerId);
             adview = new AdView(getActivity(), strFaceBookBanner, AdSize.BANNER_HEIGHT_50);
-            final LinearLayout adContainer = (LinearLayout) v.findViewById(R.id.linearLayout);
+            final LinearLayout adContainer = v.findViewById(R.id.linearLayout);
             adview.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
