@@ -79,7 +79,7 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
     public void getVideoFile()
     {
         // If this folder is missing or is not a directory, both lists stay empty.
-        File folder = new File(Environment.getExternalStorageDirectory(),""+"/WhatsApp/Media/WhatsApp Video");
+        File folder = new File(Environment.getExternalStorageDirectory(),"/WhatsApp/Media/WhatsApp Video");
         if (folder.isDirectory())
         {
             String path = folder.getAbsolutePath();
@@ -263,45 +263,42 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
      * LoadAds.loadInterstitialAds takes over. A NullPointerException during setup is swallowed.
      */
     private void callInterstial() {
+        try {
+            PrefHandler prefHandler = new PrefHandler(getApplicationContext());
+            String InterstialID = prefHandler.getFacebookInterstial();
+            interstitialAd = new InterstitialAd(getApplicationContext(), InterstialID);
+            interstitialAd.setAdListener(new InterstitialAdListener() {
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+                }
 
-        {
-            try {
-                PrefHandler prefHandler = new PrefHandler(getApplicationContext());
-                String InterstialID = prefHandler.getFacebookInterstial();
-                interstitialAd = new InterstitialAd(getApplicationContext(), InterstialID);
-                interstitialAd.setAdListener(new InterstitialAdListener() {
-                    @Override
-                    public void onInterstitialDisplayed(Ad ad) {
-                    }
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+                }
 
-                    @Override
-                    public void onInterstitialDismissed(Ad ad) {
-                    }
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    LoadAds.loadInterstitialAds(getApplicationContext());
+                }
 
-                    @Override
-                    public void onError(Ad ad, AdError adError) {
-                        LoadAds.loadInterstitialAds(getApplicationContext());
-                    }
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    // Shown from the load callback, so the ad appears only after the network
+                    // load completes.
+                    interstitialAd.show();
+                }
 
-                    @Override
-                    public void onAdLoaded(Ad ad) {
-                        // Shown from the load callback, so the ad appears only after the network
-                        // load completes.
-                        interstitialAd.show();
-                    }
+                @Override
+                public void onAdClicked(Ad ad) {
+                }
 
-                    @Override
-                    public void onAdClicked(Ad ad) {
-                    }
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                }
+            });
+            interstitialAd.loadAd();
 
-                    @Override
-                    public void onLoggingImpression(Ad ad) {
-                    }
-                });
-                interstitialAd.loadAd();
-
-            } catch (NullPointerException nulEx) {
-            }
+        } catch (NullPointerException nulEx) {
         }
 
     }

@@ -13,10 +13,7 @@ public class PrefHandler {
 
 
     SharedPreferences whatssaverpref;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE, so the file belongs to this app only.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "LSC";
 
 

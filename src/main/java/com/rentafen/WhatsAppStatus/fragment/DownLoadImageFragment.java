@@ -58,7 +58,6 @@ public class DownLoadImageFragment extends Fragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-                String imgPath = whatsAppImagebean.get(i).imagePath;
                 callInterstial();
 
                 Intent in1 = new Intent(getActivity(), FullScreenImage1.class);

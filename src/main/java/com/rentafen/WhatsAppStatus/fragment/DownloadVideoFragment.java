@@ -56,8 +56,6 @@ public class DownloadVideoFragment extends Fragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-
-                String videopath = whatsappvideobean.get(i).imagePath;
                 callInterstial();
 
                 Intent in1 = new Intent(getActivity(), FullScreenVideo1.class);
