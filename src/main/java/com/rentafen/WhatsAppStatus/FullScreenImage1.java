@@ -78,13 +78,13 @@ public class FullScreenImage1 extends Activity implements View.OnClickListener {
         callAdBanner();
         // Fills both lists before initViews builds the adapter from them. An adapter built earlier
         // would have no pages.
-        getVideoFile();
+        getImageFile();
         initViews();
     }
 
 
 
-    public void getVideoFile()
+    public void getImageFile()
     {
         // If the folder is missing or is not a directory, both lists stay empty.
         File folder=new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Images");

@@ -77,13 +77,13 @@ public class FullScreenStatus extends Activity implements View.OnClickListener {
         // The key must match the caller's spelling exactly. A missing extra gives 0.
         position = getIntent().getIntExtra("postion", 0);
         // Fills the lists before initViews creates the adapter from them.
-        getVideoFile();
+        getStatusFile();
         initViews();
     }
 
 
 
-    public void getVideoFile()
+    public void getStatusFile()
     {
         File folder=new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/.Statuses");
         if (folder.isDirectory() == true) {

@@ -100,7 +100,7 @@ public class FullScreenVideo extends Activity implements View.OnClickListener {
      * Creates the save folder if it is absent, then copies the file at the given path into it. The
      * parameter is the source file path.
      */
-    private void createDirectoryAndSaveFile(String imagePath) throws IOException {
+    private void createDirectoryAndSaveFile(String videoPath) throws IOException {
 
         File direct = new File(Environment.getExternalStorageDirectory() + "/StorySaverWhatsApp");
 
@@ -112,7 +112,7 @@ public class FullScreenVideo extends Activity implements View.OnClickListener {
             wallpaperDirectory.mkdirs();
         }
         String destiPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaverWhatsApp/" +d1;
-        File s = new File(imagePath);
+        File s = new File(videoPath);
         File d = new File(destiPath);
         FileUtils.copyFile(s, d);
 

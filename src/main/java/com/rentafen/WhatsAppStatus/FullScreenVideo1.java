@@ -164,8 +164,8 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
                 try {
                     // Relies on arrayList holding an entry for every pager item, at the same
                     // index.
-                    String  imagePath = arrayList.get(viewpager.getCurrentItem()).imagePath;
-                    createDirectoryAndSaveFile(imagePath);
+                    String  videoPath = arrayList.get(viewpager.getCurrentItem()).videoPath;
+                    createDirectoryAndSaveFile(videoPath);
                     // Requested only after copyFile returns normally, so a failed copy shows no
                     // interstitial.
                     callInterstial();
@@ -175,22 +175,22 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.imgShare:
-                String imagePath = arrayList.get(viewpager.getCurrentItem()).imagePath;
-                File file = new File(imagePath);
-                Uri imageUri = Uri.fromFile(file);
+                String videoPath = arrayList.get(viewpager.getCurrentItem()).videoPath;
+                File file = new File(videoPath);
+                Uri videoUri = Uri.fromFile(file);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                 startActivity(shareIntent);
 
                 break;
         }
     }
 
-    private void createDirectoryAndSaveFile(String imagePath) throws IOException {
+    private void createDirectoryAndSaveFile(String videoPath) throws IOException {
 
         File direct = new File(Environment.getExternalStorageDirectory() + "/StorySaverWhatsApp");
         // nextInt(15) gives 0 to 14, so the number starts at 65 to 79 and counts up past names
@@ -204,7 +204,7 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
             wallpaperDirectory.mkdirs();
         }
         String destiPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaverWhatsApp/" +d1;
-        File s = new File(imagePath);
+        File s = new File(videoPath);
         File d = new File(destiPath);
         FileUtils.copyFile(s, d);
 

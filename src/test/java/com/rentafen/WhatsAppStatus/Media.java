@@ -128,7 +128,7 @@ final class Media {
         for (int i = 0; i < grid.getCount(); i++) {
             Object item = grid.getItemAtPosition(i);
             names.add(new File(item instanceof WhatsAppImageBean ? ((WhatsAppImageBean) item).imagePath
-                    : ((WhatsAppVideoBean) item).imagePath).getName());
+                    : ((WhatsAppVideoBean) item).videoPath).getName());
         }
         Collections.sort(names);
         return names;

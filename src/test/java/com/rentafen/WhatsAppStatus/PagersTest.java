@@ -96,7 +96,7 @@ public class PagersTest {
         }
         Arrays.sort(playing);
         assertEquals(Arrays.asList(Uri.fromFile(a).toString(), Uri.fromFile(b).toString()), Arrays.asList(playing));
-        File shown = new File(activity.arrayList.get(1).imagePath);
+        File shown = new File(activity.arrayList.get(1).videoPath);
         assertSavesKeepEachCopy(activity, shown, "WhatsSaver\\d+\\.mp4");
         assertEquals(Collections.nCopies(17, "Facebook interstitial shown: facebook-interstitial"), interstitialsShown());
         assertShared(activity, "video/*", Uri.fromFile(shown));

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Grid adapter that shows each WhatsAppVideoBean's imagePath in an R.layout.raw_image cell.
+ * Grid adapter that shows each WhatsAppVideoBean's videoPath in an R.layout.raw_image cell.
  */
 public class WhatsAppVideoGridViewAdapter extends ArrayAdapter<WhatsAppVideoBean> {
 
@@ -56,7 +56,7 @@ public class WhatsAppVideoGridViewAdapter extends ArrayAdapter<WhatsAppVideoBean
         }
 
 
-        String imagePath = data.imagePath;
+        String imagePath = data.videoPath;
         // A null imagePath throws NullPointerException here.
         File imageFile = new File(imagePath);
         Uri imageFileUri = Uri.fromFile(imageFile);

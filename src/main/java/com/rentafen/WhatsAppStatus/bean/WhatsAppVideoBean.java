@@ -1,13 +1,13 @@
 package com.rentafen.WhatsAppStatus.bean;
 
 /**
- * Despite the field name, DownloadVideoFragment stores video file paths here.
+ * DownloadVideoFragment fills this with absolute paths of video files.
  */
 public class WhatsAppVideoBean {
-    public String imagePath;
+    public String videoPath;
 
-    public WhatsAppVideoBean(String imagePath) {
+    public WhatsAppVideoBean(String videoPath) {
 
-        this.imagePath = imagePath;
+        this.videoPath = videoPath;
     }
 }

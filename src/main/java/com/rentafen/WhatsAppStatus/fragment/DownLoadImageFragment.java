@@ -54,7 +54,7 @@ public class DownLoadImageFragment extends Fragment {
         callAdBanner();
         // Must follow the grid and list setup, since the scan fills the list and sets the grid's
         // adapter.
-        getVideoFile();
+        getImageFile();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
@@ -74,10 +74,10 @@ public class DownLoadImageFragment extends Fragment {
     }
 
     /**
-     * Scans the images folder despite the method name. If the folder is missing, the grid never
+     * Scans the images folder. If the folder is missing, the grid never
      * gets an adapter.
      */
-    public void getVideoFile() {
+    public void getImageFile() {
         File f = new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Images");
         if (f.isDirectory()) {
             String filepath = f.getAbsolutePath();
@@ -172,10 +172,10 @@ public class DownLoadImageFragment extends Fragment {
     private void callInterstial() {
         try {
             PrefHandler prefHandler = new PrefHandler(getActivity());
-            String strFaceBookBanner = prefHandler.getFacebookInterstial();
+            String strFaceBookInterstial = prefHandler.getFacebookInterstial();
             // The previous tap's interstitial has had its turn, so it is released first.
             if (interstitialAd != null) interstitialAd.destroy();
-            interstitialAd = new InterstitialAd(getActivity(), strFaceBookBanner);
+            interstitialAd = new InterstitialAd(getActivity(), strFaceBookInterstial);
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {

@@ -164,10 +164,10 @@ public class DownloadVideoFragment extends Fragment {
     private void callInterstial() {
         try {
             PrefHandler prefHandler = new PrefHandler(getActivity());
-            String strFaceBookBanner = prefHandler.getFacebookInterstial();
+            String strFaceBookInterstial = prefHandler.getFacebookInterstial();
             // The previous tap's interstitial has had its turn, so it is released first.
             if (interstitialAd != null) interstitialAd.destroy();
-            interstitialAd = new InterstitialAd(getActivity(), strFaceBookBanner);
+            interstitialAd = new InterstitialAd(getActivity(), strFaceBookInterstial);
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
