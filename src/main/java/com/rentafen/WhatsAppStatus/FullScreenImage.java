@@ -103,9 +103,9 @@ public class FullScreenImage extends Activity implements View.OnClickListener {
         String d1 = "khn" + n + ".jpg";
 
         if (!direct.exists()) {
-            File wallpaperDirectory = new File("/sdcard/StorySaverWhatsApp/");
+            File saveDirectory = new File("/sdcard/StorySaverWhatsApp/");
 
-            wallpaperDirectory.mkdirs();
+            saveDirectory.mkdirs();
         }
         String destiPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaverWhatsApp/" + d1;
         File s = new File(imagePath);

@@ -45,15 +45,15 @@ import org.apache.commons.io.FileUtils;
 public class FullScreenImage1 extends Activity implements View.OnClickListener {
     private Toolbar toolbar;
     /**
-     * Holds the same paths in the same order as imgurllist1. The adapter is built from
-     * imgurllist1, while the click handlers index this list by pager page. Both must be appended
+     * Holds the same paths in the same order as pathList. The adapter is built from
+     * pathList, while the click handlers index this list by pager page. Both must be appended
      * together.
      */
     ArrayList<WhatsAppImageBean> arrayList;
     int position;
     private ViewPager viewpager;
     private ImageView imgDownload, imgShare;
-    private ArrayList<String> imgurllist1;
+    private ArrayList<String> pathList;
     private AdView adview;
     private InterstitialAd interstitialAd;
     private ImageView imgFullscreen;
@@ -69,7 +69,7 @@ public class FullScreenImage1 extends Activity implements View.OnClickListener {
             window.setStatusBarColor(getResources().getColor(R.color.PrimaryColor));
         }
 
-        imgurllist1 = new ArrayList<>();
+        pathList = new ArrayList<>();
         arrayList = new ArrayList<>();
         // The key must match the caller's spelling exactly. A missing extra gives 0, the first
         // page.
@@ -107,7 +107,7 @@ public class FullScreenImage1 extends Activity implements View.OnClickListener {
                 // than the folder's file count.
                 if (isImageFile(file.getAbsolutePath())) {
                     arrayList.add(new WhatsAppImageBean(file.getAbsolutePath()));
-                    imgurllist1.add(file.getAbsolutePath());
+                    pathList.add(file.getAbsolutePath());
                 }
             }
     }
@@ -132,7 +132,7 @@ public class FullScreenImage1 extends Activity implements View.OnClickListener {
             }
         });
 
-        ImageAdapter adapter = new ImageAdapter(this, imgurllist1);
+        ImageAdapter adapter = new ImageAdapter(this, pathList);
         List<ImageView> images = new ArrayList<ImageView>();
 
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -205,9 +205,9 @@ public class FullScreenImage1 extends Activity implements View.OnClickListener {
 
 
         if (!direct.exists()) {
-            File wallpaperDirectory = new File("/sdcard/StorySaverWhatsApp/");
+            File saveDirectory = new File("/sdcard/StorySaverWhatsApp/");
 
-            wallpaperDirectory.mkdirs();
+            saveDirectory.mkdirs();
         }
         String destiPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaverWhatsApp/" + d1;
         File s = new File(imagePath);

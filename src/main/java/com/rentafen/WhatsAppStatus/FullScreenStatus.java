@@ -46,14 +46,14 @@ import org.apache.commons.io.FileUtils;
 public class FullScreenStatus extends Activity implements View.OnClickListener {
     private Toolbar toolbar;
     /**
-     * Holds the same paths in the same order as imgurllist1. The adapter reads imgurllist1, while
+     * Holds the same paths in the same order as pathList. The adapter reads pathList, while
      * the click handlers index this list by current page.
      */
     ArrayList<downlodStatusBean> arrayList;
     int position;
     private ViewPager viewpager;
     private ImageView imgDownload, imgShare;
-    private ArrayList<String> imgurllist1;
+    private ArrayList<String> pathList;
     private AdView adview;
     private InterstitialAd interstitialAd;
     private ImageView imgFullscreen;
@@ -71,7 +71,7 @@ public class FullScreenStatus extends Activity implements View.OnClickListener {
             window.setStatusBarColor(getResources().getColor(R.color.PrimaryColor));
         }
 
-        imgurllist1 = new ArrayList<>();
+        pathList = new ArrayList<>();
         arrayList = new ArrayList<>();
         callAdBanner();
         // The key must match the caller's spelling exactly. A missing extra gives 0.
@@ -103,7 +103,7 @@ public class FullScreenStatus extends Activity implements View.OnClickListener {
                     // Every entry is added with no type filter, so both lists always grow together
                     // and keep the same indices.
                     arrayList.add(new downlodStatusBean(file.getAbsolutePath()));
-                    imgurllist1.add(file.getAbsolutePath());
+                    pathList.add(file.getAbsolutePath());
                 }
     }
 
@@ -128,7 +128,7 @@ public class FullScreenStatus extends Activity implements View.OnClickListener {
         });
 
 
-        ImageStatusAdapter adapter = new ImageStatusAdapter(this, imgurllist1);
+        ImageStatusAdapter adapter = new ImageStatusAdapter(this, pathList);
         List<ImageView> images = new ArrayList<ImageView>();
 
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -217,9 +217,9 @@ public class FullScreenStatus extends Activity implements View.OnClickListener {
 
 
         if (!direct.exists()) {
-            File wallpaperDirectory = new File("/sdcard/StorySaverWhatsApp/");
+            File saveDirectory = new File("/sdcard/StorySaverWhatsApp/");
 
-            wallpaperDirectory.mkdirs();
+            saveDirectory.mkdirs();
         }
         String destiPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaverWhatsApp/" + d1;
         File s = new File(imagePath);

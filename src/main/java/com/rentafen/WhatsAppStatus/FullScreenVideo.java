@@ -108,8 +108,8 @@ public class FullScreenVideo extends Activity implements View.OnClickListener {
         while (new File(direct, "khn" + n + ".mp4").exists()) n++;
         String d1="khn" + n + ".mp4";
         if (!direct.exists()) {
-            File wallpaperDirectory = new File("/sdcard/StorySaverWhatsApp/");
-            wallpaperDirectory.mkdirs();
+            File saveDirectory = new File("/sdcard/StorySaverWhatsApp/");
+            saveDirectory.mkdirs();
         }
         String destiPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaverWhatsApp/" +d1;
         File s = new File(videoPath);

@@ -49,7 +49,7 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
     private Toolbar toolbar;
     private AdView adview;
     private InterstitialAd interstitialAd;
-    private ArrayList<String> imgurllist1;
+    private ArrayList<String> pathList;
     ArrayList<WhatsAppVideoBean>arrayList;
     private ImageView imgFullscreen;
     int position;
@@ -63,13 +63,13 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.PrimaryColor));
         }
-        imgurllist1 =  new ArrayList<String>();
+        pathList =  new ArrayList<String>();
         arrayList = new ArrayList<>();
         // The key is spelled "postion" here, so senders must use the same spelling or the pager
         // opens at item 0.
         position = getIntent().getIntExtra("postion",0);
         // Order matters: getVideoFile must fill the lists before initViews builds the adapter from
-        // imgurllist1.
+        // pathList.
         callAdBanner();
         getVideoFile();
         initViews();
@@ -105,7 +105,7 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
                     // path.
                     WhatsAppVideoBean whatsAppBean = new WhatsAppVideoBean(file.getAbsolutePath());
                     arrayList.add(whatsAppBean);
-                    imgurllist1.add(file.getAbsolutePath());
+                    pathList.add(file.getAbsolutePath());
                 }
             }
         }
@@ -132,7 +132,7 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
         });
 
 
-        ImageVideoAdapter adapter = new ImageVideoAdapter(this, imgurllist1);
+        ImageVideoAdapter adapter = new ImageVideoAdapter(this, pathList);
         List<ImageView> images = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             ImageView imageView = new ImageView(this);
@@ -200,8 +200,8 @@ public class FullScreenVideo1 extends Activity implements View.OnClickListener {
 
         String d1="WhatsSaver"+i1+".mp4";
         if (!direct.exists()) {
-            File wallpaperDirectory = new File("/sdcard/StorySaverWhatsApp/");
-            wallpaperDirectory.mkdirs();
+            File saveDirectory = new File("/sdcard/StorySaverWhatsApp/");
+            saveDirectory.mkdirs();
         }
         String destiPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaverWhatsApp/" +d1;
         File s = new File(videoPath);

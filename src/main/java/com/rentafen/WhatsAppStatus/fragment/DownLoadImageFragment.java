@@ -39,7 +39,7 @@ public class DownLoadImageFragment extends Fragment {
     private WhatsAppImageGridViewAdapter adapter;
     View v;
     private InterstitialAd interstitialAd;
-    ArrayList<String> imgurllist;
+    ArrayList<String> pathList;
     private AdView adview;
 
     @Override
@@ -49,7 +49,7 @@ public class DownLoadImageFragment extends Fragment {
         gridView = v.findViewById(R.id.grid_view_image_text);
         // Lists are rebuilt on every view creation, so a recreated view does not repeat entries.
         whatsAppImagebean = new ArrayList<>();
-        imgurllist = new ArrayList<>();
+        pathList = new ArrayList<>();
         // Runs after v is assigned because the banner container is looked up inside v.
         callAdBanner();
         // Must follow the grid and list setup, since the scan fills the list and sets the grid's
@@ -98,7 +98,7 @@ public class DownLoadImageFragment extends Fragment {
                 File f = listFile[i];
                 if (isImageFile(f.getAbsolutePath())) {
                     whatsAppImagebean.add(new WhatsAppImageBean(f.getAbsolutePath()));
-                    imgurllist.add(f.getAbsolutePath());
+                    pathList.add(f.getAbsolutePath());
                 }
             }
         }
